@@ -46,9 +46,8 @@ public class EntityRemoveCheck implements Runnable {
 				continue;
 			if (e instanceof Item)
 				toRemove.add(e);
-			// Dropped items fall through to here and stop, like every other non-living entity, so
-			// the strict checks below are only ever reached by living entities.
-			if (e instanceof ItemFrame || !(e instanceof LivingEntity)) //only living entities are checked further
+			// In a non-strict run, dropped items and every other non-living entity stop here.
+			if (e instanceof ItemFrame || !strict && !(e instanceof LivingEntity)) //only living entities are checked further unless strict
 				continue;
 			//Creating a list of entities within the chunk
 			//if the chunk contains too many entities, then some of them are randomly marked for removal
