@@ -41,10 +41,9 @@ public class AntiLag extends JavaPlugin implements Listener {
 		getServer().getPluginManager().registerEvents(this, this);
 		//Start TPS tracking every tick after a 5 second delay
 		getServer().getScheduler().scheduleSyncRepeatingTask(this, new TPS(), 100, 1);
-		//Create Asynchronous threads for Entity Cleansing && TPS updating
+		//Create tasks for Entity Cleansing && TPS updating
 		getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
-			// Runs on the main thread every countdown_cycle ticks; the entity lists are read here
-			// because only the scan itself is handed off to another thread.
+			// Runs on the main thread every countdown_cycle ticks, as does the scan it schedules.
 			public void run() {
 				//Getting all entities in the configured worlds
 				List<Entity> ents = new ArrayList<>();
@@ -56,7 +55,7 @@ public class AntiLag extends JavaPlugin implements Listener {
 				}
 				// Non-strict scan: only dropped items and crowded chunks are collected, not the
 				// strict-only entity types.
-				getServer().getScheduler().runTaskAsynchronously(instance, new EntityRemoveCheck(ents, new EntityRemoveCheck.Callback() {
+				getServer().getScheduler().runTask(instance, new EntityRemoveCheck(ents, new EntityRemoveCheck.Callback() {
 					public void callback(Collection<Entity> ents) {
 						//Callback for EntityRemoveCheck: count down, then remove the collected entities
 						new RemoveCountdown(instance, getConfig().getInt("countdown"), ents).runTaskTimer(instance, 10, 20);
@@ -112,8 +111,8 @@ public class AntiLag extends JavaPlugin implements Listener {
 			for (World w : Bukkit.getServer().getWorlds()) {
 				ents.addAll(w.getEntities());
 			}
-			//Create Asynchronous thread for instant cleansing of entities
-			Bukkit.getServer().getScheduler().runTaskAsynchronously(this, new EntityRemoveCheck(ents, new EntityRemoveCheck.Callback() {
+			//Schedule instant cleansing of entities on the main thread
+			Bukkit.getServer().getScheduler().runTask(this, new EntityRemoveCheck(ents, new EntityRemoveCheck.Callback() {
 				public void callback(Collection<Entity> ents) {
 					for (Entity e : ents) {
 						e.remove();

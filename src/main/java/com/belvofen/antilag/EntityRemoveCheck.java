@@ -15,7 +15,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 
 /*
- * Collects entities to remove and hands them to a callback; meant to run off the main thread
+ * Collects entities to remove and hands them to a callback; meant to run on the main thread
  */
 public class EntityRemoveCheck implements Runnable {
 	

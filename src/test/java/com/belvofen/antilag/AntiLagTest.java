@@ -90,13 +90,19 @@ class AntiLagTest {
 	void commandRemovesStrictTypesInEveryWorldAtOnce() throws Exception {
 		start("worlds: []");
 		World nether = server.getWorlds().get(1);
-		Entity tnt = new Entity(EntityType.PRIMED_TNT, at(nether));
+		Thread main = Thread.currentThread();
+		Entity tnt = new Entity(EntityType.PRIMED_TNT, at(nether)) {
+			public void remove() {
+				assertEquals(main, Thread.currentThread());
+				super.remove();
+			}
+		};
 		Entity creeper = new LivingEntity(EntityType.CREEPER, at(world));
 		Entity zombie = new LivingEntity(EntityType.ZOMBIE, at(nether));
 		Entity stand = new ArmorStand(at(world));
 		Entity frame = new ItemFrame(at(world));
 		server.dispatchCommand(player, "antilag");
-		tick(5, 20);
+		tick(1, 0);
 		assertEquals("[" + prefix + "Well, if you're sure...]", player.messages.toString());
 		assertTrue(!alive(tnt) && !alive(creeper) && alive(zombie) && alive(stand) && alive(frame));
 	}

@@ -18,8 +18,8 @@ public class BukkitScheduler {
 		tasks.put(run, new long[] {tick + delay, period});
 	}
 	
-	public void runTaskAsynchronously(JavaPlugin plugin, Runnable run) {
-		runTaskTimerAsynchronously(plugin, run, 0, 0);
+	public void runTask(JavaPlugin plugin, Runnable run) {
+		scheduleSyncRepeatingTask(plugin, run, 0, 0);
 	}
 	
 	public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable run, long delay, long period) {
