@@ -70,8 +70,7 @@ public class AntiLag extends JavaPlugin implements Listener {
 		
 			public void run() {
 				getServer().getOnlinePlayers().forEach(p -> {
-					String tps = (int) TPS.getTPS()+"";
-					new TabPacket("", "&6TPS:&f " + tps).sendTabsPacket(p);
+					new TabPacket("", "&6TPS:&f " + (int) TPS.getTPS()).sendTabsPacket(p);
 				});
 			}
 		}, 0, 20);
@@ -106,7 +105,7 @@ public class AntiLag extends JavaPlugin implements Listener {
 		// Strict scan across every loaded world, ignoring the "worlds" setting; entities are
 		// removed at once, with no countdown.
 		if (cmd.getName().equals("antilag")) {
-			sender.sendMessage(prefix + "" + "Well, if you're sure...");
+			sender.sendMessage(prefix + "Well, if you're sure...");
 			List<Entity> ents = new ArrayList<>();
 			for (World w : Bukkit.getServer().getWorlds()) {
 				ents.addAll(w.getEntities());
