@@ -2,7 +2,6 @@ package com.belvofen.antilag;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import java.util.Random;
 
 import org.bukkit.Chunk;
@@ -57,11 +56,7 @@ public class EntityRemoveCheck implements Runnable {
 				// Any exception from reading the chunk is swallowed and the entity goes on to the
 				// strict checks.
 				if (e.getLocation().getChunk().getEntities().length > 30) {
-					List<Entity> es = new ArrayList<>(e.getLocation().getChunk().getEntities().length);
-				for (Entity n : e.getLocation().getChunk().getEntities()) {
-					es.add(n);
-				}
-				for (Entity chunkE : es) {
+				for (Entity chunkE : e.getLocation().getChunk().getEntities()) {
 					// With n entities, each one is marked with chance (n-26)/n; at 40 entities
 					// about 14 of 40.
 					if (ran.nextInt(e.getLocation().getChunk().getEntities().length) > 25) {
