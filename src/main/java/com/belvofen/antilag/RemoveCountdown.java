@@ -9,15 +9,15 @@ public class RemoveCountdown extends BukkitRunnable {
 	
 	private final AntiLag plugin;
 	private int counter;
-	private Collection<Entity> ids;
+	private Collection<Entity> entities;
 	
 	/**
-	 * ids are removed only when the countdown ends, after about counter+1 runs at one run per
+	 * entities are removed only when the countdown ends, after about counter+1 runs at one run per
 	 * second.
 	 */
-	public RemoveCountdown(AntiLag plugin, int counter, Collection<Entity> ids) {
+	public RemoveCountdown(AntiLag plugin, int counter, Collection<Entity> entities) {
 	    this.plugin = plugin;
-	    this.ids = ids;
+	    this.entities = entities;
 	    // Zero or negative counts are rejected, so at least one message is always broadcast before
 	    // removal.
 	    if (counter < 1) {
@@ -29,7 +29,7 @@ public class RemoveCountdown extends BukkitRunnable {
 	public void run() {
 	    if (counter <= 0) {
 	        plugin.getServer().broadcastMessage(plugin.prefix + plugin.getConfig().getString("countdown_over"));
-	        for (Entity e : ids) {
+	        for (Entity e : entities) {
 	        	e.remove();
 	        }
 	        cancel();
